@@ -328,7 +328,7 @@ public class DouQuanModel implements Serializable {
          * Rebuilds a DouQuan through the Parcel constructor. newArray only allocates an array of
          * nulls.
          */
-        private static final Creator<DouQuan> CREATOR = new Creator<DouQuan>() {
+        public static final Creator<DouQuan> CREATOR = new Creator<DouQuan>() {
             @Override
             public DouQuan createFromParcel(Parcel source) {
                 return new DouQuan(source);

@@ -41,6 +41,11 @@ public class AlibcTest {
 		return shadowOf(script.window.get()).getNextStartedActivity().getDataString();
 	}
 
+	private WebView embedded() {
+		ViewGroup window = (ViewGroup) ((ViewGroup) script.window.get().findViewById(android.R.id.content)).getChildAt(0);
+		return (WebView) window.getChildAt(0);
+	}
+
 	@After
 	public void signOut() throws Exception {
 		System.clearProperty("alibc.account");
@@ -128,8 +133,7 @@ public class AlibcTest {
 	@Test
 	public void showEmbedsAtXywhAndOnCleanDropsTheView() throws Exception {
 		call("show", "{\"page\":{\"type\":\"detail\",\"itemId\":\"7\"},\"x\":10,\"y\":20,\"h\":300}");
-		ViewGroup window = (ViewGroup) ((ViewGroup) script.window.get().findViewById(android.R.id.content)).getChildAt(0);
-		WebView view = (WebView) window.getChildAt(0);
+		WebView view = embedded();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		assertEquals(10, params.leftMargin);
 		assertEquals(20, params.topMargin);
@@ -145,8 +149,7 @@ public class AlibcTest {
 	public void authshowOpensTaobaoWhenThePageGoesToAuthorize() throws Exception {
 		assertEquals("error {\"code\":1001,\"msg\":\"not paid\"}",
 				call("Authshow", "{\"page\":{\"type\":\"myCarts\"},\"w\":100,\"h\":100}"));
-		ViewGroup window = (ViewGroup) ((ViewGroup) script.window.get().findViewById(android.R.id.content)).getChildAt(0);
-		WebView view = (WebView) window.getChildAt(0);
+		WebView view = embedded();
 		shadowOf(view).getWebViewClient().onLoadResource(view, "https://m.example/page.js");
 		assertNull(shadowOf(script.window.get()).getNextStartedActivity());
 		shadowOf(view).getWebViewClient().onLoadResource(view,

@@ -3,6 +3,7 @@ package com.garleto.alibc;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -443,10 +444,9 @@ public class Alibc extends UZModule {
         	return;
         }
         Map<String ,String> map = new HashMap<>();
-        // Only whether isvCode is non-empty matters here. The map entry uses the literal
-        // "isv_code" as its value.
+        // A non-empty isvCode is sent to the SDK under "isv_code".
         if(isvCode.length()>0) {
-        	 map.put("isv_code", "isv_code");
+        	 map.put("isv_code", isvCode);
         }
  	    AlibcTradeCallback alibcTradeCallback = new AlibcTradeCallback() {
  	    	   @Override
@@ -513,12 +513,12 @@ public class Alibc extends UZModule {
     	        	// 从授权地址中取出回调地址
     	        	if (url.contains("https://oauth.m.taobao.com/authorize")
     	        		&& url.contains("redirect_uri=")) {
-    	        		   // Keeps the redirect_uri part of the authorize URL up to the first
+    	        		   // Keeps the redirect_uri value of the authorize URL up to the first
     	        		   // "/&", or to the end if there is none. For example
-    	        		   // "…?redirect_uri=X/&state=1" gives getstr "redirect_uri=X/&state=1",
-    	        		   // lenght 14, and authUrl "redirect_uri=X". The value stays in the
-    	        		   // authUrl field for later resource loads.
-    	        		   String getstr = url.substring(url.indexOf("redirect_uri="));
+    	        		   // "…?redirect_uri=X/&state=1" gives getstr "X/&state=1", lenght 1,
+    	        		   // and authUrl "X". The value stays in the authUrl field until a later
+    	        		   // load starts with it, which is the redirect back.
+    	        		   String getstr = url.substring(url.indexOf("redirect_uri=") + "redirect_uri=".length());
     	        		   String getstrs = "";
     	                   int lenght = getstr.length();
     	                   if (getstr.contains("/&")) {
@@ -528,11 +528,15 @@ public class Alibc extends UZModule {
     	                   authUrl = getstrs;
     			    }
     	        	if(!TextUtils.isEmpty(authUrl)) {
-    	        		if (url.contains(authUrl)) {
+    	        		if (url.startsWith(authUrl)) {
     	        	       Log.e("hh","   shouldOverrideUrlLoading close----"+urlScheme);
     	                   authUrl = "";
     	                   Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tbopen://"));
-    					  startActivity(intent);
+    					  try {
+    						  startActivity(intent);
+    					  } catch (ActivityNotFoundException e) {
+    						  e.printStackTrace();
+    					  }
     					  JSONObject ret = new JSONObject();
     					  try {
     						  ret.put("status", true);
@@ -672,9 +676,9 @@ public class Alibc extends UZModule {
         }
             
        Map<String ,String> map = new HashMap<>();
-       // Same rule as in Authshow: a non-empty isvCode adds the literal "isv_code" entry.
+       // Same rule as in Authshow: a non-empty isvCode is sent under "isv_code".
        if(!TextUtils.isEmpty(isvCode)&&isvCode.length()>0) {
-       	 map.put("isv_code", "isv_code");
+       	 map.put("isv_code", isvCode);
        }
 
  	    AlibcTradeCallback alibcTradeCallback = new AlibcTradeCallback() {

@@ -146,15 +146,22 @@ public class AlibcTest {
 	}
 
 	@Test
-	public void authshowOpensTaobaoWhenThePageGoesToAuthorize() throws Exception {
+	public void authshowOpensTaobaoWhenTheAuthorizeRedirectComesBack() throws Exception {
 		assertEquals("error {\"code\":1001,\"msg\":\"not paid\"}",
 				call("Authshow", "{\"page\":{\"type\":\"myCarts\"},\"w\":100,\"h\":100}"));
 		WebView view = embedded();
 		shadowOf(view).getWebViewClient().onLoadResource(view, "https://m.example/page.js");
 		assertNull(shadowOf(script.window.get()).getNextStartedActivity());
-		shadowOf(view).getWebViewClient().onLoadResource(view,
-				"https://oauth.m.taobao.com/authorize?client_id=1&redirect_uri=https://cb.example/&state=1");
+		String authorize = "https://oauth.m.taobao.com/authorize?client_id=1&redirect_uri=https://cb.example/&state=1";
+		shadowOf(view).getWebViewClient().onLoadResource(view, authorize);
+		assertNull(shadowOf(script.window.get()).getNextStartedActivity());
+		shadowOf(view).getWebViewClient().onLoadResource(view, "https://cb.example/?code=1");
 		assertEquals("tbopen://", started());
+		assertEquals("success {\"status\":true}", script.results.get(script.results.size() - 1));
+		// without the shopping app nothing opens, and the redirect is still reported
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(view).getWebViewClient().onLoadResource(view, authorize);
+		shadowOf(view).getWebViewClient().onLoadResource(view, "https://cb.example/?code=2");
 		assertEquals("success {\"status\":true}", script.results.get(script.results.size() - 1));
 	}
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * values before any login or share call.
  */
 public class EasDelegate extends ApplicationDelegate {
-	private static boolean init =false;
+	static boolean init =false;
 	private static Context mContext;
 	@Override
 	public void onApplicationCreate(Context context, AppInfo appinfo) {
@@ -32,8 +32,8 @@ public class EasDelegate extends ApplicationDelegate {
 	}
 
 	/**
-	 * Configures ShareSDK only once until onActivityFinish clears the flag. The flag is set first,
-	 * so a repeated call returns early.
+	 * Configures ShareSDK only once until onActivityFinish or ThbShare.onClean clears the flag. The
+	 * flag is set first, so a repeated call returns early.
 	 */
 	public static void initSDK(UZModule module){
 		if(!init) {
@@ -96,8 +96,8 @@ public class EasDelegate extends ApplicationDelegate {
 
 			// SMS needs no credentials, so it is always registered whatever else is configured.
 			HashMap<String, Object> hashMap4 = new HashMap<String, Object>();
-			hashMap4.put("Id", "5");
-			hashMap4.put("SortId", "5");
+			hashMap4.put("Id", "6");
+			hashMap4.put("SortId", "6");
 			hashMap4.put("ShareByAppClient", "true");
 			hashMap4.put("Enable", "true");
 			ShareSDK.setPlatformDevInfo(ShortMessage.NAME, hashMap4);

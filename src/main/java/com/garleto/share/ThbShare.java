@@ -204,6 +204,13 @@ public class ThbShare extends UZModule {
 		intent.setType("image/*");
 
 		startActivity(Intent.createChooser(intent, "多文件分享"));
+		JSONObject upobj = new JSONObject();
+		try {
+			upobj.put("status", true);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		param.success(upobj, true);
 	}
 
 	public void jsmethod_share(final UZModuleContext param) {
@@ -324,6 +331,7 @@ public class ThbShare extends UZModule {
 
 	@Override
 	protected void onClean() {
+		EasDelegate.init = false;
 		ShareSDK.stopSDK();
 	}
 }

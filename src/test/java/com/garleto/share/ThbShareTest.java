@@ -76,10 +76,9 @@ public class ThbShareTest {
 	}
 
 	@Test
-	public void loginErrsWhenThePlatformIsNotRegistered() throws Exception {
-		script.call(share, "logout", "{}");
-		share.onClean();
-		assertEquals("error {\"code\":8,\"msg\":\"QQ is not registered\"}", script.call(share, "login", "{\"target\":\"qq\"}"));
+	public void loginErrsWhenTheAccountCannotBeRead() throws Exception {
+		System.setProperty("sharesdk.QQ", "not an account");
+		assertTrue(script.call(share, "login", "{\"target\":\"qq\"}").startsWith("error {\"code\":8,\"msg\":"));
 	}
 
 	@Test
@@ -113,11 +112,10 @@ public class ThbShareTest {
 	}
 
 	@Test
-	public void shareCancelsWithoutTargetAndErrsOnceCleaned() throws Exception {
+	public void shareCancelsWithoutTargetAndRegistersAgainOnceCleaned() throws Exception {
 		assertEquals("error {\"msg\":\"取消分享\"}", script.call(share, "share", "{\"target\":\"weibo\"}"));
 		share.onClean();
-		assertEquals("error {\"code\":9,\"msg\":\"分享失败:QQ is not registered\"}",
-				script.call(share, "share", "{\"target\":\"qq\"}"));
+		assertEquals("success {\"status\":true}", script.call(share, "share", "{\"target\":\"qq\"}"));
 	}
 
 	@Test

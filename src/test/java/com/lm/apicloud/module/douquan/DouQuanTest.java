@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +62,15 @@ public class DouQuanTest {
 		ActivityController<VideoActivity> screen = open();
 		assertEquals("22", text(screen, R.id.mo_douquan_watch_num));
 		assertEquals("p2", text(screen, R.id.mo_douquan_product_name));
+		// the process is recreated: the saved state, the fragment's entry in it, comes back from a parcel
+		Bundle saved = new Bundle();
+		screen.saveInstanceState(saved);
+		Parcel parcel = Parcel.obtain();
+		saved.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle restored = parcel.readBundle(getClass().getClassLoader());
+		screen = Robolectric.buildActivity(VideoActivity.class, screen.get().getIntent()).setup(restored);
+		assertEquals("22", text(screen, R.id.mo_douquan_watch_num));
 	}
 
 	@Test

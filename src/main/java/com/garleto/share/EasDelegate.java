@@ -47,60 +47,60 @@ public class EasDelegate extends ApplicationDelegate {
 			// QQ and QZone share one id and key and are registered only when both values are
 			// configured.
 			if (qqAppId != null && qqAppKey != null) {
-				HashMap<String, Object> hashMap = new HashMap<String, Object>();
-				hashMap.put("Id", "1");
-				hashMap.put("SortId", "1");
-				hashMap.put("AppId", qqAppId);
-				hashMap.put("AppKey", qqAppKey);
-				hashMap.put("ShareByAppClient", "true");
-				hashMap.put("Enable", "true");
-				ShareSDK.setPlatformDevInfo(QQ.NAME, hashMap);
-				HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
-				hashMap2.put("Id", "2");
-				hashMap2.put("SortId", "2");
-				hashMap2.put("AppId", qqAppId);
-				hashMap2.put("AppKey", qqAppKey);
-				hashMap2.put("Enable", "true");
-				ShareSDK.setPlatformDevInfo(QZone.NAME, hashMap2);
+				HashMap<String, Object> qqInfo = new HashMap<String, Object>();
+				qqInfo.put("Id", "1");
+				qqInfo.put("SortId", "1");
+				qqInfo.put("AppId", qqAppId);
+				qqInfo.put("AppKey", qqAppKey);
+				qqInfo.put("ShareByAppClient", "true");
+				qqInfo.put("Enable", "true");
+				ShareSDK.setPlatformDevInfo(QQ.NAME, qqInfo);
+				HashMap<String, Object> qZoneInfo = new HashMap<String, Object>();
+				qZoneInfo.put("Id", "2");
+				qZoneInfo.put("SortId", "2");
+				qZoneInfo.put("AppId", qqAppId);
+				qZoneInfo.put("AppKey", qqAppKey);
+				qZoneInfo.put("Enable", "true");
+				ShareSDK.setPlatformDevInfo(QZone.NAME, qZoneInfo);
 			}
 
 			// WeChat session, moments and favorites share one app id and secret. Favorites is
 			// registered but disabled.
 			if (wxAppId != null && wxAppSecret != null) {
-				HashMap<String, Object> hashMap = new HashMap<String, Object>();
-				hashMap.put("Id", "3");
-				hashMap.put("SortId", "3");
-				hashMap.put("AppId", wxAppId);
-				hashMap.put("AppSecret", wxAppSecret);
-				hashMap.put("BypassApproval", "false");
-				hashMap.put("Enable", "true");
-				ShareSDK.setPlatformDevInfo(Wechat.NAME, hashMap);
+				HashMap<String, Object> wechatInfo = new HashMap<String, Object>();
+				wechatInfo.put("Id", "3");
+				wechatInfo.put("SortId", "3");
+				wechatInfo.put("AppId", wxAppId);
+				wechatInfo.put("AppSecret", wxAppSecret);
+				wechatInfo.put("BypassApproval", "false");
+				wechatInfo.put("Enable", "true");
+				ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatInfo);
 
-				HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
-				hashMap2.put("Id", "4");
-				hashMap2.put("SortId", "4");
-				hashMap2.put("AppId", wxAppId);
-				hashMap2.put("AppSecret", wxAppSecret);
-				hashMap2.put("BypassApproval", "false");
-				hashMap2.put("Enable", "true");
-				ShareSDK.setPlatformDevInfo(WechatMoments.NAME, hashMap2);
+				HashMap<String, Object> momentsInfo = new HashMap<String, Object>();
+				momentsInfo.put("Id", "4");
+				momentsInfo.put("SortId", "4");
+				momentsInfo.put("AppId", wxAppId);
+				momentsInfo.put("AppSecret", wxAppSecret);
+				momentsInfo.put("BypassApproval", "false");
+				momentsInfo.put("Enable", "true");
+				ShareSDK.setPlatformDevInfo(WechatMoments.NAME, momentsInfo);
 
-				HashMap<String, Object> hashMap3 = new HashMap<String, Object>();
-				hashMap3.put("Id", "5");
-				hashMap3.put("SortId", "5");
-				hashMap3.put("AppId", wxAppId);
-				hashMap3.put("AppSecret", wxAppSecret);
-				hashMap3.put("Enable", "false");
-				ShareSDK.setPlatformDevInfo(WechatFavorite.NAME, hashMap3);
+				HashMap<String, Object> favoriteInfo = new HashMap<String, Object>();
+				favoriteInfo.put("Id", "5");
+				favoriteInfo.put("SortId", "5");
+				favoriteInfo.put("AppId", wxAppId);
+				favoriteInfo.put("AppSecret", wxAppSecret);
+				favoriteInfo.put("Enable", "false");
+				ShareSDK.setPlatformDevInfo(WechatFavorite.NAME, favoriteInfo);
 			}
 
 			// SMS needs no credentials, so it is always registered whatever else is configured.
-			HashMap<String, Object> hashMap4 = new HashMap<String, Object>();
-			hashMap4.put("Id", "6");
-			hashMap4.put("SortId", "6");
-			hashMap4.put("ShareByAppClient", "true");
-			hashMap4.put("Enable", "true");
-			ShareSDK.setPlatformDevInfo(ShortMessage.NAME, hashMap4);
+			HashMap<String, Object> smsInfo = new HashMap<String, Object>();
+			smsInfo.put("Id", "6");
+			smsInfo.put("SortId", "6");
+			smsInfo.put("ShareByAppClient", "true");
+			smsInfo.put("Enable", "true");
+			ShareSDK.setPlatformDevInfo(ShortMessage.NAME, smsInfo);
 		}
 	}
 

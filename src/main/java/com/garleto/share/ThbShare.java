@@ -87,10 +87,10 @@ public class ThbShare extends UZModule {
 		}
 		plat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onError(Platform platform, int i, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				JSONObject errobj = new JSONObject();
 				try {
-					errobj.put("code", i);
+					errobj.put("code", action);
 					errobj.put("msg", throwable.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -100,7 +100,7 @@ public class ThbShare extends UZModule {
 			}
 
 			@Override
-			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 
 				JSONObject upobj = new JSONObject();
 				// The platform is fetched again by name, and the user id, name, icon and token are
@@ -124,7 +124,7 @@ public class ThbShare extends UZModule {
 			}
 
 			@Override
-			public void onCancel(Platform platform, int i) {
+			public void onCancel(Platform platform, int action) {
 
 				JSONObject errobj = new JSONObject();
 				try {
@@ -261,10 +261,10 @@ public class ThbShare extends UZModule {
 		oks.setUrl(url);
 		oks.setCallback(new PlatformActionListener() {
 			@Override
-			public void onError(Platform platform, int i, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				JSONObject errobj = new JSONObject();
 				try {
-					errobj.put("code", i);
+					errobj.put("code", action);
 					errobj.put("msg", "分享失败:" + throwable.getMessage());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -274,8 +274,8 @@ public class ThbShare extends UZModule {
 			}
 
 			@Override
-			public void onComplete(Platform platform, int i,
-					HashMap<String, Object> hashMap) {
+			public void onComplete(Platform platform, int action,
+					HashMap<String, Object> res) {
 				JSONObject upobj = new JSONObject();
 				try {
 					upobj.put("status", true);
@@ -286,7 +286,7 @@ public class ThbShare extends UZModule {
 			}
 
 			@Override
-			public void onCancel(Platform platform, int i) {
+			public void onCancel(Platform platform, int action) {
 				JSONObject errobj = new JSONObject();
 				try {
 					// Unlike the login cancel, this error object carries no code field.

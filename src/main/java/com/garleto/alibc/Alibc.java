@@ -491,10 +491,10 @@ public class Alibc extends UZModule {
               }
         }else {
       	    mWebView = new WebView(this.activity());
-      	    // 0 becomes -1, which is RelativeLayout.LayoutParams.MATCH_PARENT. For example w=0,
-      	    // h=300 gives full width and a height of 300, offset by x and y as margins.
-      	    if (w==0) { w = -1; }
-      	    if (h==0) { h = -1; }
+      	    // 0 becomes MATCH_PARENT. For example w=0, h=300 gives full width and a height of 300,
+      	    // offset by x and y as margins.
+      	    if (w==0) { w = RelativeLayout.LayoutParams.MATCH_PARENT; }
+      	    if (h==0) { h = RelativeLayout.LayoutParams.MATCH_PARENT; }
             RelativeLayout.LayoutParams LayoutParam = new RelativeLayout.LayoutParams(w,h);
             LayoutParam.leftMargin = x;
 	        LayoutParam.topMargin = y;
@@ -750,8 +750,8 @@ public class Alibc extends UZModule {
            }
         }else {
       	    mWebView = new WebView(this.activity());
-      	    if (w==0) { w = -1; }
-      	    if (h==0) { h = -1; }
+      	    if (w==0) { w = RelativeLayout.LayoutParams.MATCH_PARENT; }
+      	    if (h==0) { h = RelativeLayout.LayoutParams.MATCH_PARENT; }
             RelativeLayout.LayoutParams LayoutParam = new RelativeLayout.LayoutParams(w,h);
             LayoutParam.leftMargin = x;
 	        LayoutParam.topMargin = y;

@@ -137,7 +137,7 @@ public class AlibcTest {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		assertEquals(10, params.leftMargin);
 		assertEquals(20, params.topMargin);
-		assertEquals(-1, params.width);
+		assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, params.width);
 		assertEquals(300, params.height);
 		assertEquals("alibc://detail?itemId=7", shadowOf(view).getLastLoadedUrl());
 		assertNull(shadowOf(script.window.get()).getNextStartedActivity());
